@@ -3,6 +3,7 @@ package com.telrono.advlib.gm;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.Pair;
@@ -38,8 +39,8 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
+    static final AdSlot AD_SLOT = new AdSlot.Builder().setRewardName("coins").setRewardAmount(50).build();
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private final AdSlot adSlot = new AdSlot.Builder().setRewardName("coins").setRewardAmount(50).build();
 
     @Test
     public void run() throws Exception {
@@ -104,7 +105,7 @@ public class HostExample {
         print("express", expressResult);
     }
 
-    private MultiAdObject place(String slotId, int materialType, double ecpm) {
+    static MultiAdObject place(String slotId, int materialType, double ecpm) {
         MultiAdObject ad = new MultiAdObject();
         ad.title = "Title of " + slotId;
         ad.desc = "An ad for " + slotId;
@@ -123,8 +124,14 @@ public class HostExample {
     }
 
     private <T extends MediationCustomLoader> T load(T loader, String slotId) throws InterruptedException {
-        loader.setBiddingType(1);
-        loader.load(activity, adSlot, new MediationCustomServiceConfig(slotId));
+        return load(loader, activity, slotId, 1);
+    }
+
+    /** Loads as the mediation SDK does, with that bidding type, and waits for the load success. */
+    static <T extends MediationCustomLoader> T load(T loader, Context context, String slotId, int biddingType)
+            throws InterruptedException {
+        loader.setBiddingType(biddingType);
+        loader.load(context, AD_SLOT, new MediationCustomServiceConfig(slotId));
         loader.awaitCall("callLoadSuccess");
         return loader;
     }
