@@ -33,15 +33,18 @@ public abstract class MediationCalls {
      */
     public synchronized Call awaitCall(String name) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
-        for (long left = 5000; left > 0; left = end - System.currentTimeMillis()) {
+        while (true) {
             for (Call call : calls) {
                 if (call.name().equals(name)) {
                     return call;
                 }
             }
+            long left = end - System.currentTimeMillis();
+            if (left <= 0) {
+                return null;
+            }
             wait(left);
         }
-        return null;
     }
 
     public void onPause() {
