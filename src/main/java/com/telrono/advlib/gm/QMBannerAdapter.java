@@ -116,10 +116,11 @@ public class QMBannerAdapter extends MediationCustomBannerLoader {
 
                         }).build();
                 IMultiAdRequest request = AiClkAdManager.getInstance().createAdRequest();
-                // If no request can be created, neither success nor failure is reported for this
-                // load.
+                // If no request can be created, the load is reported as failed.
                 if (request!=null) {
                     request.invokeADV(adRequestParam);
+                } else {
+                    callLoadFail(40000,"no ad");
                 }
             }
         });

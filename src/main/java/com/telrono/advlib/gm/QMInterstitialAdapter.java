@@ -115,10 +115,11 @@ public class QMInterstitialAdapter extends MediationCustomInterstitialLoader {
 
                         }).build();
                 IMultiAdRequest request = AiClkAdManager.getInstance().createAdRequest();
-                // If no request can be created, neither success nor failure is reported for this
-                // load.
+                // If no request can be created, the load is reported as failed.
                 if (request!=null) {
                     request.invokeADV(adRequestParam);
+                } else {
+                    callLoadFail(40000,"no ad");
                 }
             }
         });

@@ -59,10 +59,11 @@ public class QMNativeAdapter extends MediationCustomNativeLoader {
                     }
                 }).build();
         IMultiAdRequest iMultiAdRequest = AiClkAdManager.getInstance().createAdRequest();
-        // When createAdRequest returns null, no request is sent and this method fires no load
-        // callback.
+        // When createAdRequest returns null, no request is sent and the load is reported as failed.
         if (iMultiAdRequest != null) {
             iMultiAdRequest.invokeADV(adRequestParam);
+        } else {
+            callLoadFail(9999, "no ad");
         }
 
     }

@@ -87,10 +87,11 @@ public class QMRewardVideoAdapter extends MediationCustomRewardVideoLoader {
 
                 IMultiAdRequest adRequest = AiClkAdManager.getInstance().createAdRequest();
 
-                // With no request object nothing is sent, and neither callLoadSuccess nor
-                // callLoadFail fires.
+                // With no request object nothing is sent, and the load is reported as failed.
                 if (adRequest != null) {
                     adRequest.invokeADV(adRequestParam);
+                } else {
+                    callLoadFail(40000, "no ad");
                 }
             }
         });

@@ -74,9 +74,11 @@ public class QMSplashAdapter extends MediationCustomSplashLoader {
 
                 IMultiAdRequest adRequest = AiClkAdManager.getInstance().createAdRequest();
 
-                // With no request object nothing is sent, and no load callback fires.
+                // With no request object nothing is sent, and the load is reported as failed.
                 if (adRequest != null) {
                     adRequest.invokeADV(adRequestParam);
+                } else {
+                    callLoadFail(40000, "no ad");
                 }
             }
         });

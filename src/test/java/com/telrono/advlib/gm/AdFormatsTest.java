@@ -165,6 +165,13 @@ public class AdFormatsTest {
             assertEquals(List.of(40000, "no ad"), calls.get(1).args());
             assertEquals(Arrays.asList(code, code == 9999 ? null : "no ad"), calls.get(2).args());
         }
+        AiClkAdManager.getInstance().init(null);
+        for (MediationCustomLoader loader : Arrays.asList(new QMBannerAdapter(), new QMInterstitialAdapter(),
+                new QMRewardVideoAdapter(), new QMSplashAdapter(), new QMNativeAdapter())) {
+            loader.load(activity, HostExample.AD_SLOT, new MediationCustomServiceConfig("before-init"));
+            int code = loader instanceof QMNativeAdapter ? 9999 : 40000;
+            assertEquals(List.of(code, "no ad"), loader.awaitCall("callLoadFail").args());
+        }
     }
 
     @Test
