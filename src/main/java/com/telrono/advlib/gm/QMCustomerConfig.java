@@ -37,13 +37,13 @@ public class QMCustomerConfig extends MediationCustomInitLoader {
         // 媒体传入 use_new_thread=1 时在线程池中初始化
         if (map!=null && map.get(MEDIA_NEW_THREAD) instanceof Integer
                 &&((Integer)map.get(MEDIA_NEW_THREAD)==1)) {
-            Log.d("GM_telrono_init","use thread1");
+            Log.d(TAG,"use thread1");
             // In this case init success is reported from the pool thread after this method has
             // returned.
             ThreadUtils.runOnThreadPool(() -> initAdn(context,mediationCustomInitConfig,map));
 
         } else {
-            Log.d("GM_telrono_init","use thread2");
+            Log.d(TAG,"use thread2");
             initAdn(context,mediationCustomInitConfig,map);
         }
 
@@ -94,6 +94,6 @@ public class QMCustomerConfig extends MediationCustomInitLoader {
         // is loaded only after that.
         callInitSuccess();
         QMLogoHelper.initLogo();
-        Log.d("GM_telrono_init","call success");
+        Log.d(TAG,"call success");
     }
 }
