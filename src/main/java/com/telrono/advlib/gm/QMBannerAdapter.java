@@ -47,7 +47,7 @@ public class QMBannerAdapter extends MediationCustomBannerLoader {
                 }
 
                 @Override
-                public void onAdFailed(String s) {
+                public void onAdFailed(String reason) {
 
                 }
 
@@ -80,9 +80,9 @@ public class QMBannerAdapter extends MediationCustomBannerLoader {
                                     // 设置事件回调
                                     multiAdObject.setADStateListener(new IMultiAdObject.ADStateListener() {
                                         @Override
-                                        public void onAdEvent(int i, @NonNull Bundle bundle) {
+                                        public void onAdEvent(int eventCode, @NonNull Bundle bundle) {
                                             // 2 为关闭事件
-                                            if (i==2) {
+                                            if (eventCode==2) {
                                                 callBannerAdClosed();
                                             }
                                         }
@@ -110,8 +110,8 @@ public class QMBannerAdapter extends MediationCustomBannerLoader {
                             }
 
                             @Override
-                            public void onAdFailed(String s) {
-                                callLoadFail(9999,s);
+                            public void onAdFailed(String reason) {
+                                callLoadFail(9999,reason);
                             }
 
                         }).build();

@@ -97,7 +97,7 @@ public class QMExpressAd extends MediationCustomNativeAd {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String reason) {
 
             }
 

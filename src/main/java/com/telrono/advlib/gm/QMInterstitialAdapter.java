@@ -42,7 +42,7 @@ public class QMInterstitialAdapter extends MediationCustomInterstitialLoader {
                         }
 
                         @Override
-                        public void onAdFailed(String s) {
+                        public void onAdFailed(String reason) {
 
                         }
 
@@ -102,11 +102,11 @@ public class QMInterstitialAdapter extends MediationCustomInterstitialLoader {
                             }
 
                             @Override
-                            public void onAdFailed(String s) {
+                            public void onAdFailed(String reason) {
                                 // Every failure uses code 40000; a null message is replaced with
                                 // "no ad".
-                                if (s!=null) {
-                                    callLoadFail(40000,s);
+                                if (reason!=null) {
+                                    callLoadFail(40000,reason);
                                 } else {
                                     callLoadFail(40000,"no ad");
                                 }

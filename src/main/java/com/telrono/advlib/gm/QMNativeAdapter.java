@@ -54,8 +54,8 @@ public class QMNativeAdapter extends MediationCustomNativeLoader {
                     }
 
                     @Override
-                    public void onAdFailed(String s) {
-                        callLoadFail(9999, s);
+                    public void onAdFailed(String reason) {
+                        callLoadFail(9999, reason);
                     }
                 }).build();
         IMultiAdRequest iMultiAdRequest = AiClkAdManager.getInstance().createAdRequest();

@@ -75,9 +75,9 @@ public class QMRewardVideoAdapter extends MediationCustomRewardVideoLoader {
                             }
 
                             @Override
-                            public void onAdFailed(String s) {
-                                if (s != null) {
-                                    callLoadFail(40000, s);
+                            public void onAdFailed(String reason) {
+                                if (reason != null) {
+                                    callLoadFail(40000, reason);
                                 } else {
                                     callLoadFail(40000, "no ad");
                                 }
