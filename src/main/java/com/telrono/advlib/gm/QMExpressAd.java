@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
@@ -107,7 +108,7 @@ public class QMExpressAd extends MediationCustomNativeAd {
             }
         });
         // Success is reported right after binding, before any exposure has happened.
-        callRenderSuccess(-1,-2);
+        callRenderSuccess(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
