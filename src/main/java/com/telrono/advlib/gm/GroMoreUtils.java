@@ -22,17 +22,17 @@ public class GroMoreUtils {
         // When getAppInformation returns null, an empty app info object is still attached, and the
         // app name is skipped too.
         AppInformation info = iMultiAdObject.getAppInformation();
-        MediationNativeAdAppInfo ai = new MediationNativeAdAppInfo();
+        MediationNativeAdAppInfo appInfo = new MediationNativeAdAppInfo();
         if (info != null) {
-            ai.setAppName(iMultiAdObject.getAppName());
-            ai.setAuthorName(info.getDevelopers());
-            ai.setPermissionsUrl(info.getPermissionProtocolUrl());
-            ai.setPrivacyAgreement(info.getPrivacyProtocolUrl());
-            ai.setVersionName(info.getAppVersion());
-            ai.setFunctionDescUrl(info.getFunctionDescUrl());
+            appInfo.setAppName(iMultiAdObject.getAppName());
+            appInfo.setAuthorName(info.getDevelopers());
+            appInfo.setPermissionsUrl(info.getPermissionProtocolUrl());
+            appInfo.setPrivacyAgreement(info.getPrivacyProtocolUrl());
+            appInfo.setVersionName(info.getAppVersion());
+            appInfo.setFunctionDescUrl(info.getFunctionDescUrl());
         }
         gmCustomNativeAd.setPackageName(iMultiAdObject.getAppPackageName());
-        gmCustomNativeAd.setNativeAdAppInfo(ai);
+        gmCustomNativeAd.setNativeAdAppInfo(appInfo);
         gmCustomNativeAd.setTitle(iMultiAdObject.getTitle());
         gmCustomNativeAd.setDescription(iMultiAdObject.getDesc());
         gmCustomNativeAd.setIconUrl(iMultiAdObject.getAppLogoUrl());
