@@ -41,8 +41,7 @@ public class QMLogoHelper {
         if (base64 != null && !base64.trim().isEmpty()) {
             try {
                 // Decodes the same trimmed value that passed the blank check above.
-                String base64Data = base64.trim();
-                byte[] decode = Base64.decode(base64Data, Base64.DEFAULT);
+                byte[] decode = Base64.decode(base64.trim(), Base64.DEFAULT);
                 bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
             } catch (Throwable e) {
                 bitmap = null;

@@ -187,9 +187,7 @@ public class QMRewardVideoAdapter extends MediationCustomRewardVideoLoader {
             public MediationConstant.AdIsReadyStatus call() throws Exception {
                 boolean isReady = mRewardVideoAD != null && mRewardVideoAD.isValid();
                 Log.d("QMLog", "QMRewardVideo isReadyCondition = " + isReady);
-                MediationConstant.AdIsReadyStatus adIsReadyStatus = isReady ? MediationConstant.AdIsReadyStatus.AD_IS_READY : MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
-
-                return adIsReadyStatus;
+                return isReady ? MediationConstant.AdIsReadyStatus.AD_IS_READY : MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
             }
         });
 

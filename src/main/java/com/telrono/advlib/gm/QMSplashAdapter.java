@@ -130,9 +130,7 @@ public class QMSplashAdapter extends MediationCustomSplashLoader {
             public MediationConstant.AdIsReadyStatus call() throws Exception {
                 boolean isReady = mSplashAD != null && mSplashAD.isValid();
                 Log.d("QMLog", "QMInterstitial isReadyCondition = " + isReady);
-                MediationConstant.AdIsReadyStatus adIsReadyStatus = isReady ? MediationConstant.AdIsReadyStatus.AD_IS_READY : MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
-
-                return adIsReadyStatus;
+                return isReady ? MediationConstant.AdIsReadyStatus.AD_IS_READY : MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
             }
         });
 
